@@ -1,0 +1,22 @@
+package com.ss.bytertc.engine.data;
+
+/** The id is the rate in Hz. */
+public enum AudioSampleRate {
+    AUTO(-1), SAMPLE_RATE_8000(8000), SAMPLE_RATE_16000(16000), SAMPLE_RATE_32000(32000),
+    SAMPLE_RATE_44100(44100), SAMPLE_RATE_48000(48000);
+
+    private final int id;
+
+    AudioSampleRate(int id) {
+        this.id = id;
+    }
+
+    public static AudioSampleRate fromId(int id) {
+        for (AudioSampleRate rate : values()) {
+            if (rate.id == id) {
+                return rate;
+            }
+        }
+        return AUTO;
+    }
+}

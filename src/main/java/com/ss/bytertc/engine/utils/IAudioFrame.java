@@ -1,0 +1,17 @@
+package com.ss.bytertc.engine.utils;
+
+import com.ss.bytertc.engine.data.AudioChannel;
+import com.ss.bytertc.engine.data.AudioSampleRate;
+
+import java.nio.ByteBuffer;
+
+public interface IAudioFrame {
+    /** The native samples themselves, so that a change to them reaches the native side. */
+    ByteBuffer getBuffer();
+
+    int getSamplesPerChannel();
+
+    AudioSampleRate getSampleRate();
+
+    AudioChannel getChannel();
+}
