@@ -1,6 +1,6 @@
 /*
- * Stands in for the SDK's native engine, which can't be had here. Like native code, it keeps the
- * last NativeAudioFrameProcessor registered and reaches its callbacks by name, whatever their access.
+ * Stands in for the SDK's native engine, which can't be had here. Like native code, it reaches the
+ * last registered NativeAudioFrameProcessor's callbacks by name, whatever their access.
  */
 package com.ss.bytertc.engine;
 
@@ -18,10 +18,7 @@ public final class NativeEngine {
         audioProcessor = processor;
     }
 
-    /**
-     * Plays a frame of 16-bit PCM samples through the named callback, after argsBeforeFrame, copies
-     * the processed samples back into samples and returns the callback's result.
-     */
+    /** Plays 16-bit PCM samples through the callback, then copies the processed ones back. */
     public static int playAudioFrame(String callback, short[] samples, int sampleRate, int channels,
             Object... argsBeforeFrame) throws ReflectiveOperationException {
         ByteBuffer buffer = ByteBuffer.allocateDirect(samples.length * 2);

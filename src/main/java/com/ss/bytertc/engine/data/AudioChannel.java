@@ -1,5 +1,7 @@
 package com.ss.bytertc.engine.data;
 
+import java.util.Arrays;
+
 /** The id is the channel count. */
 public enum AudioChannel {
     AUTO(-1), MONO(1), STEREO(2);
@@ -11,11 +13,6 @@ public enum AudioChannel {
     }
 
     public static AudioChannel fromId(int id) {
-        for (AudioChannel channel : values()) {
-            if (channel.id == id) {
-                return channel;
-            }
-        }
-        return AUTO;
+        return Arrays.stream(values()).filter(channel -> channel.id == id).findFirst().orElse(AUTO);
     }
 }

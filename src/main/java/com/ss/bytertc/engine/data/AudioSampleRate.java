@@ -1,5 +1,7 @@
 package com.ss.bytertc.engine.data;
 
+import java.util.Arrays;
+
 /** The id is the rate in Hz. */
 public enum AudioSampleRate {
     AUTO(-1), SAMPLE_RATE_8000(8000), SAMPLE_RATE_16000(16000), SAMPLE_RATE_32000(32000),
@@ -12,11 +14,6 @@ public enum AudioSampleRate {
     }
 
     public static AudioSampleRate fromId(int id) {
-        for (AudioSampleRate rate : values()) {
-            if (rate.id == id) {
-                return rate;
-            }
-        }
-        return AUTO;
+        return Arrays.stream(values()).filter(rate -> rate.id == id).findFirst().orElse(AUTO);
     }
 }

@@ -7,11 +7,11 @@ import java.nio.ByteBuffer;
 
 public interface IAudioFrame {
     /** The native samples themselves, so that a change to them reaches the native side. */
-    ByteBuffer getBuffer();
+    ByteBuffer buffer();
 
-    int getSamplesPerChannel();
+    int samplesPerChannel();
 
-    AudioSampleRate getSampleRate();
+    AudioSampleRate sampleRate();
 
-    AudioChannel getChannel();
+    AudioChannel channel();
 }
