@@ -30,12 +30,12 @@ public class NativeAudioFrameProcessor {
     private WeakReference<RTCEngineImpl> mRtcEngineImpl;
     private WeakReference<RTCVideoImpl> mRtcVideoImpl;
 
-    public NativeAudioFrameProcessor(RTCEngineImpl mRTCEngine) {
-        mRtcEngineImpl = new WeakReference<>(mRTCEngine);
+    public NativeAudioFrameProcessor(RTCEngineImpl rtcEngine) {
+        mRtcEngineImpl = new WeakReference<>(rtcEngine);
     }
 
-    public NativeAudioFrameProcessor(RTCVideoImpl mRtcVideo) {
-        mRtcVideoImpl = new WeakReference<>(mRtcVideo);
+    public NativeAudioFrameProcessor(RTCVideoImpl rtcVideo) {
+        mRtcVideoImpl = new WeakReference<>(rtcVideo);
     }
 
     /**
